@@ -10,8 +10,8 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	public static Image image;
 	public static MainCanvas instance;
 	public static Graphics graphics;
-	public static int keyCode;
-	public static int lastKey;
+	public static volatile int keyCode;
+	public static volatile int lastKey;
 	public static int[] inputCodes;
 	public static int menuState;
 
@@ -117,15 +117,16 @@ public class MainCanvas extends FullCanvas implements Runnable {
 				sender.reestr = new String(s);
 			}
 			if (((-1 * (sender.reestr.substring(0, 1).compareTo('0' + "") == 0 ? 1
-					: 0)) & (-1 * (sender.con_nomer.length() == 11 ? 1 : 0))) != 0) {
+					: 0)) & (-1 * (sender.con_nomer.indexOf('@' + "") == -1 ? 1 : 0))
+					& (-1 * (sender.con_nomer.length() == 11 ? 1 : 0))) != 0) {
 				String s = Utils.gc(sender.reestr, '1', 1);
 				sender.reestr = new String(s);
 			}
 			if (((-1 * (sender.reestr.substring(0, 1).compareTo('1' + "") == 0 ? 1
 					: 0))
-					& (-1 * (sender.con_nomer.indexOf('@' + "") == -1 ? 1 : 0))
-					& (-1 * (sender.con_nomer.length() >= 6 ? 1 : 0)) & (-1 * (sender.con_nomer
-					.indexOf(' ' + "") != -1 ? 1 : 0))) != 0) {
+					& ((-1 * (sender.con_nomer.indexOf('@' + "") == -1 ? 1 : 0))
+					| (-1 * (sender.con_nomer.length() < 6 ? 1 : 0)) | (-1 * (sender.con_nomer
+					.indexOf(' ' + "") != -1 ? 1 : 0)))) != 0) {
 				String s = Utils.gc(sender.reestr, '0', 1);
 				sender.reestr = new String(s);
 			}

@@ -202,10 +202,9 @@ public class sender
         { 
             ptim=(int)(System.currentTimeMillis()/1000);
         }
-        // LEFT or GAME_C deletes the last character. The length test stops the substring from
-        // running on an empty name.
-        if ((((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.LEFT)|
-            ((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.GAME_C))&(name.length()>0))
+        // LEFT deletes the last character. The length test stops the substring from running on an
+        // empty name.
+        if (((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.LEFT)&(name.length()>0))
         { 
             name=name.substring(0,name.length()-1);
             name=new String(name);
@@ -284,6 +283,8 @@ public class sender
             {
                 nomer=1;
                 nom=1;
+                // the next letter key starts a new letter, even the one typed before the symbol
+                nom2=0;
                 simvol=sym.substring(nomer-1,nomer);
                 name=name+simvol;
             }
