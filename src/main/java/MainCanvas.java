@@ -10,6 +10,7 @@ public class MainCanvas extends FullCanvas implements Runnable {
 	public static Image image;
 	public static MainCanvas instance;
 	public static Graphics graphics;
+	// written by the host's event thread and polled by the loops on the main loop's thread
 	public static volatile int keyCode;
 	public static volatile int lastKey;
 	public static int[] inputCodes;

@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.BooleanSupplier;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.microemu.app.Headless;
@@ -14,7 +16,7 @@ public class Phone
     static final int TS=0xFF0080, SCREEN2=0x005A5A, TITLE=0x283C28, SEND_BUTTON=0xFF8080;
     // the icons of menu pages 1 to 5
     static final int[] PAGE={0, 0xFF8000, 0x0080FF, 0x8000FF, 0x00A050, 0xA05000};
-    static final int LATIN=0x00C8FF, DIGITS=0xC800FF, HIGHLIGHT=0x3C9AC4, SENT=0x00FF40, ERROR=0xFF0000;
+    static final int HIGHLIGHT=0x3C9AC4, SENT=0x00FF40, ERROR=0xFF0000;
 
     static boolean sawLogo, sawScreen2;
 
@@ -73,12 +75,6 @@ public class Phone
         return 0;
     }
 
-    // the colour of the editor's language icon
-    static int language()
-    {
-        return pixel(MainCanvas.image.getWidth()/2,MainCanvas.image.getHeight()-20);
-    }
-
     static boolean sendButtonShown()
     {
         return pixel(MainCanvas.image.getWidth()/2,75+MainCanvas.graphics.getFont().getHeight())==SEND_BUTTON;
@@ -106,26 +102,21 @@ public class Phone
         }
     }
 
-    static void waitFor(String what,Condition condition)throws Exception
+    static void waitFor(String what,BooleanSupplier condition)throws Exception
     {
         long end=System.currentTimeMillis()+5000;
-        while (!condition.holds())
+        while (!condition.getAsBoolean())
         {
             assertTrue(what,System.currentTimeMillis()<end);
             Thread.sleep(20);
         }
     }
 
-    interface Condition
-    {
-        boolean holds();
-    }
-
     // from the main menu, goes to page n with RIGHT and opens it
     static void open(int n)throws Exception
     {
         waitFor("the main menu",() -> page()!=0);
-        while (page()!=n)
+        for (int i=0;(i<5)&&(page()!=n);i++)
         {
             keys(">");
         }
