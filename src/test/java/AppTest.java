@@ -51,7 +51,7 @@ public class AppTest extends Phone
         choose(1,2);
         assertEquals('1',flag(0));
         open(1);
-        waitFor("the picker",() -> pixel(10,26)==0x0C529C);
+        waitFor("the picker",() -> pixel(10,26)==ROW);
         keys("^");
         assertEquals(HIGHLIGHT,pixel(10,26));
         keys("5");

@@ -16,7 +16,8 @@ public class Phone
     static final int TS=0xFF0080, SCREEN2=0x005A5A, TITLE=0x283C28, SEND_BUTTON=0xFF8080;
     // the icons of menu pages 1 to 5
     static final int[] PAGE={0, 0xFF8000, 0x0080FF, 0x8000FF, 0x00A050, 0xA05000};
-    static final int HIGHLIGHT=0x3C9AC4, SENT=0x00FF40, ERROR=0xFF0000;
+    // a picker row, selected or not
+    static final int HIGHLIGHT=0x3C9AC4, ROW=0x0C529C, SENT=0x00FF40, ERROR=0xFF0000;
 
     static boolean sawLogo, sawScreen2;
 
@@ -127,7 +128,7 @@ public class Phone
     static void choose(int n,int row)throws Exception
     {
         open(n);
-        waitFor("the picker",() -> pixel(10,26)==HIGHLIGHT||pixel(10,26)==0x0C529C);
+        waitFor("the picker",() -> pixel(10,26)==HIGHLIGHT||pixel(10,26)==ROW);
         keys((pixel(10,26)==HIGHLIGHT)==(row==1)?"o":"vo");
         waitFor("the main menu",() -> page()==n);
     }
