@@ -274,8 +274,8 @@ public class sender
         
         }
         
-        // key 1 cycles through the symbols
-        if (((MainCanvas.lastKey==49)&(opt.compareTo("num")!=0)&(lang!=3)&(name.length()<count)))
+        // key 1 cycles through the symbols; at full length it can still change the symbol of its run
+        if (((MainCanvas.lastKey==49)&(opt.compareTo("num")!=0)&(lang!=3)&((name.length()<count)|(nom==1))))
         {
             // nom==1 marks a symbol run in progress. Each further press of key 1 removes the
             // symbol just added and appends the next one from sym, wrapping after the last.
@@ -369,8 +369,8 @@ public class sender
             MainCanvas.instance.serviceRepaints();
             Thread.currentThread().sleep(300); 
         }
-        // multi-tap letter input on keys 2-9
-        if (((MainCanvas.lastKey==50)|(MainCanvas.lastKey==51)|(MainCanvas.lastKey==52)|(MainCanvas.lastKey==53)|(MainCanvas.lastKey==54)|(MainCanvas.lastKey==55)|(MainCanvas.lastKey==56)|(MainCanvas.lastKey==57))&(lang!=3)&(name.length()<count))
+        // multi-tap letter input on keys 2-9; at full length only a repeat, which replaces the last letter
+        if (((MainCanvas.lastKey==50)|(MainCanvas.lastKey==51)|(MainCanvas.lastKey==52)|(MainCanvas.lastKey==53)|(MainCanvas.lastKey==54)|(MainCanvas.lastKey==55)|(MainCanvas.lastKey==56)|(MainCanvas.lastKey==57))&(lang!=3)&((name.length()<count)|((nom2==MainCanvas.lastKey)&(nom!=0))))
         {
             
             // trans holds one alphabet: 32 Cyrillic letters at 4 per key, or 26 Latin letters at 3
@@ -1143,8 +1143,9 @@ public class sender
         
         MainCanvas.instance.repaint();
         MainCanvas.instance.serviceRepaints();
-        // Both fields are percent-encoded before they are put into the query string. Any character
-        // code() does not know is left out of the request.
+        // All three fields are percent-encoded before they are put into the query string. Any
+        // character code() does not know is left out of the request.
+        el=new String(code(el));
         subj=new String(code(subj));
         name=new String(code(name));
          MainCanvas.graphics.drawImage(Image.createImage("/connect.png"),(MainCanvas.image.getWidth()-70)/2,0,20);

@@ -2,12 +2,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 // job 9: sending through HttpRequest to the gateway stand-in, reached through the proxy setting
 public class SendTest extends Phone
@@ -70,19 +73,23 @@ public class SendTest extends Phone
     {
         choose(1,2);
         choose(5,1);
-        // the '#' typed with key 1 cuts the address off the URL, so the stand-in refuses it
-        edit(2,"o2"+"11111111111111111111"+"v1111111456");
+        edit(2,"o231111111456");
         edit(3,"*3");
         edit(4,"*2");
         String before=mail();
+        // a server with no page at the gateway's path answers 404
+        HttpServer refusing=HttpServer.create(new InetSocketAddress("127.0.0.1",0),0);
+        refusing.start();
+        System.setProperty("http.proxyPort",""+refusing.getAddress().getPort());
         send(ERROR);
+        refusing.stop(0);
         ServerSocket closed=new ServerSocket(0);
         System.setProperty("http.proxyPort",""+closed.getLocalPort());
         closed.close();
         send(ERROR);
         System.setProperty("http.proxyPort",""+gatewayPort);
         assertEquals("11110",sender.reestr);
-        assertEquals("A#@GJM Д А",sender.con_nomer+" "+sender.con_name+" "+sender.con_text);
+        assertEquals("AD@GJM Д А",sender.con_nomer+" "+sender.con_name+" "+sender.con_text);
         assertEquals(before,mail());
     }
 
