@@ -98,7 +98,7 @@ public class sender
     }
    
     /**
-     * Modal text editor that polls MainCanvas.lastKey until '#' (key code 35) and returns the
+     * Modal text editor that polls MainCanvas.lastKey until '#' and returns the
      * edited text. count caps the length. With opt "num" only digits can be entered, because lang
      * starts at 3 and FIRE cannot change it. With opt "all" FIRE cycles lang 1 (Cyrillic), 2
      * (Latin) and 3 (digits), and RIGHT inserts a space. klava 1 is upper case and klava 2 is
@@ -275,7 +275,7 @@ public class sender
         }
         
         // key 1 cycles through the symbols; at full length it can still change the symbol of its run
-        if (((MainCanvas.lastKey==49)&(opt.compareTo("num")!=0)&(lang!=3)&((name.length()<count)|(nom==1))))
+        if (((MainCanvas.lastKey==Canvas.KEY_NUM1)&(opt.compareTo("num")!=0)&(lang!=3)&((name.length()<count)|(nom==1))))
         {
             // nom==1 marks a symbol run in progress. Each further press of key 1 removes the
             // symbol just added and appends the next one from sym, wrapping after the last.
@@ -309,8 +309,8 @@ public class sender
             Thread.currentThread().sleep(300);  
         }
         
-        // '*' (key code 42) empties the whole field.
-        if (MainCanvas.lastKey==42)
+        // '*' empties the whole field.
+        if (MainCanvas.lastKey==Canvas.KEY_STAR)
         { 
             name="";
             xOffset=klava2(name,kursr);
@@ -322,45 +322,45 @@ public class sender
         
         // In digit mode every key from 0 to 9 appends its own character, including 1, which the
         // symbol branch above skips when lang is 3.
-        if (((MainCanvas.lastKey==48)|(MainCanvas.lastKey==49)|(MainCanvas.lastKey==50)|(MainCanvas.lastKey==51)|(MainCanvas.lastKey==52)|(MainCanvas.lastKey==53)|(MainCanvas.lastKey==54)|(MainCanvas.lastKey==55)|(MainCanvas.lastKey==56)|(MainCanvas.lastKey==57))&(lang==3)&(name.length()<count))
+        if (((MainCanvas.lastKey==Canvas.KEY_NUM0)|(MainCanvas.lastKey==Canvas.KEY_NUM1)|(MainCanvas.lastKey==Canvas.KEY_NUM2)|(MainCanvas.lastKey==Canvas.KEY_NUM3)|(MainCanvas.lastKey==Canvas.KEY_NUM4)|(MainCanvas.lastKey==Canvas.KEY_NUM5)|(MainCanvas.lastKey==Canvas.KEY_NUM6)|(MainCanvas.lastKey==Canvas.KEY_NUM7)|(MainCanvas.lastKey==Canvas.KEY_NUM8)|(MainCanvas.lastKey==Canvas.KEY_NUM9))&(lang==3)&(name.length()<count))
         {
-            if (MainCanvas.lastKey==49)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM1)
             { 
                 name=name+(char)49;
             }
-            if (MainCanvas.lastKey==50)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM2)
             { 
                 name=name+(char)50;
             }
-            if (MainCanvas.lastKey==51)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM3)
             { 
                 name=name+(char)51;
             }
-            if (MainCanvas.lastKey==52)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM4)
             { 
                 name=name+(char)52;
             }
-            if (MainCanvas.lastKey==53)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM5)
             { 
                 name=name+(char)53;
             }
-            if (MainCanvas.lastKey==54)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM6)
             { 
                 name=name+(char)54;
             }
-            if (MainCanvas.lastKey==55)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM7)
             { 
                 name=name+(char)55;
             }
-            if (MainCanvas.lastKey==56)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM8)
             { 
                 name=name+(char)56;
             }
-            if (MainCanvas.lastKey==57)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM9)
             { 
                 name=name+(char)57;
             }
-            if (MainCanvas.lastKey==48)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM0)
             { 
                 name=name+(char)48;
             }
@@ -370,7 +370,7 @@ public class sender
             Thread.currentThread().sleep(300); 
         }
         // multi-tap letter input on keys 2-9; at full length only a repeat, which replaces the last letter
-        if (((MainCanvas.lastKey==50)|(MainCanvas.lastKey==51)|(MainCanvas.lastKey==52)|(MainCanvas.lastKey==53)|(MainCanvas.lastKey==54)|(MainCanvas.lastKey==55)|(MainCanvas.lastKey==56)|(MainCanvas.lastKey==57))&(lang!=3)&((name.length()<count)|((nom2==MainCanvas.lastKey)&(nom!=0))))
+        if (((MainCanvas.lastKey==Canvas.KEY_NUM2)|(MainCanvas.lastKey==Canvas.KEY_NUM3)|(MainCanvas.lastKey==Canvas.KEY_NUM4)|(MainCanvas.lastKey==Canvas.KEY_NUM5)|(MainCanvas.lastKey==Canvas.KEY_NUM6)|(MainCanvas.lastKey==Canvas.KEY_NUM7)|(MainCanvas.lastKey==Canvas.KEY_NUM8)|(MainCanvas.lastKey==Canvas.KEY_NUM9))&(lang!=3)&((name.length()<count)|((nom2==MainCanvas.lastKey)&(nom!=0))))
         {
             
             // trans holds one alphabet: 32 Cyrillic letters at 4 per key, or 26 Latin letters at 3
@@ -407,9 +407,9 @@ public class sender
             // A press is a repeat only when it matches the key stored in nom2 and the run has not
             // been reset (nom is not 0). A repeat drops the letter added last and moves nomer on,
             // wrapping past chet back to 1.
-            if (MainCanvas.lastKey==50)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM2)
             { 
-                if (((nom2!=50)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM2)|(nom==0)))
                 {
                     nomer=1;
                 }
@@ -426,9 +426,9 @@ public class sender
                 }
                 nom=2;
             }
-            if (MainCanvas.lastKey==51)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM3)
             { 
-                if (((nom2!=51)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM3)|(nom==0)))
                 { 
                     nomer=1;
                 }
@@ -443,10 +443,10 @@ public class sender
                 }
                 nom=3;
             }
-            if (MainCanvas.lastKey==52)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM4)
             { 
                 
-                if (((nom2!=52)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM4)|(nom==0)))
                 { 
                     nomer=1;
                 }
@@ -462,10 +462,10 @@ public class sender
                 }
                 nom=4;
             }
-            if (MainCanvas.lastKey==53)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM5)
             { 
                 
-                if (((nom2!=53)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM5)|(nom==0)))
                 { 
                     nomer=1;
                 }
@@ -481,10 +481,10 @@ public class sender
                 }
                 nom=5;
             }
-            if (MainCanvas.lastKey==54)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM6)
             { 
                 
-                if (((nom2!=54)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM6)|(nom==0)))
                 { 
                     nomer=1;
                 }
@@ -500,10 +500,10 @@ public class sender
                 }
                 nom=6;
             }
-            if (MainCanvas.lastKey==55)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM7)
             { 
                 
-                if (((nom2!=55)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM7)|(nom==0)))
                 { 
                     nomer=1;
                 }
@@ -525,10 +525,10 @@ public class sender
                 }
                 nom=7;
             }
-            if (MainCanvas.lastKey==56)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM8)
             { 
                 
-                if (((nom2!=56)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM8)|(nom==0)))
                 { 
                     nomer=1;
                 }
@@ -544,10 +544,10 @@ public class sender
                 }
                 nom=8;
             }
-            if (MainCanvas.lastKey==57)
+            if (MainCanvas.lastKey==Canvas.KEY_NUM9)
             { 
                 
-                if (((nom2!=57)|(nom==0)))
+                if (((nom2!=Canvas.KEY_NUM9)|(nom==0)))
                 { 
                     nomer=1;
                 }
@@ -606,7 +606,7 @@ public class sender
             Thread.currentThread().sleep(300);  
         }
         }
-        while (!(MainCanvas.lastKey==35));
+        while (!(MainCanvas.lastKey==Canvas.KEY_POUND));
         // The pause after '#' gives the caller a 300 ms gap before it starts polling keys.
         Thread.currentThread().sleep(300);
         return (new String(name));
@@ -694,9 +694,9 @@ public class sender
          }
          
          }
-         // FIRE or '5' (key code 53) confirms.
+         // FIRE or '5' confirms.
          while (!(((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.FIRE)|
-                (MainCanvas.lastKey==53)));
+                (MainCanvas.lastKey==Canvas.KEY_NUM5)));
          Thread.currentThread().sleep(300);  
           if (type==1)
          { 
@@ -1034,9 +1034,9 @@ public class sender
         }
         
          while (!(((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.FIRE)|
-                (MainCanvas.lastKey==35)|(MainCanvas.lastKey==53)));
+                (MainCanvas.lastKey==Canvas.KEY_POUND)|(MainCanvas.lastKey==Canvas.KEY_NUM5)));
          // '#' overrides whatever page is current.
-         if (MainCanvas.lastKey==35)
+         if (MainCanvas.lastKey==Canvas.KEY_POUND)
          { 
              type=6;
          }
@@ -1197,7 +1197,7 @@ public class sender
          do
          {Thread.currentThread().sleep(100);  }
          
-         while (!(((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.FIRE)|(MainCanvas.lastKey==53)|(MainCanvas.lastKey==35)));
+         while (!(((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.FIRE)|(MainCanvas.lastKey==Canvas.KEY_NUM5)|(MainCanvas.lastKey==Canvas.KEY_POUND)));
          Thread.currentThread().sleep(300);  
          return 1;
     }
