@@ -50,10 +50,4 @@ public class Utils
     {
         return new String(s.substring(0,pos)+c+s.substring(pos+1));
     }
-
-    // the same with a character code, as 48 for '0'
-    public static String setChar(String s,int code,int pos)
-    {
-        return gc(s,(char)code,pos);
-    }
 }

@@ -15,7 +15,7 @@ public class sender
      * digits per character in this same order, and klava cycles through them on key 1, so
      * inserting or moving a character here means changing that table to match.
      */
-    public static String sym=new String(".,!?:;@_()*+-/%<=>"+(char)34+"#$&"+(char)39+"[\\]");
+    public static String sym=new String(".,!?:;@_()*+-/%<=>\"#$&'[\\]");
     /**
      * Recipient, sender and message text as last entered; connect clears all three after a
      * successful send.
@@ -219,7 +219,7 @@ public class sender
         // A space is only allowed in "all" mode and while under count.
         if (((MainCanvas.lastKey!=0?MainCanvas.instance.getGameAction(MainCanvas.lastKey):0)==Canvas.RIGHT)&(opt.compareTo("all")==0)&(name.length()<count))
         {
-            name=name+(char)32;
+            name=name+' ';
             name=new String(name);
             xOffset=klava2(name,kursr);
             nom=0;
@@ -326,43 +326,43 @@ public class sender
         {
             if (MainCanvas.lastKey==Canvas.KEY_NUM1)
             { 
-                name=name+(char)49;
+                name=name+'1';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM2)
             { 
-                name=name+(char)50;
+                name=name+'2';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM3)
             { 
-                name=name+(char)51;
+                name=name+'3';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM4)
             { 
-                name=name+(char)52;
+                name=name+'4';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM5)
             { 
-                name=name+(char)53;
+                name=name+'5';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM6)
             { 
-                name=name+(char)54;
+                name=name+'6';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM7)
             { 
-                name=name+(char)55;
+                name=name+'7';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM8)
             { 
-                name=name+(char)56;
+                name=name+'8';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM9)
             { 
-                name=name+(char)57;
+                name=name+'9';
             }
             if (MainCanvas.lastKey==Canvas.KEY_NUM0)
             { 
-                name=name+(char)48;
+                name=name+'0';
             }
             xOffset=klava2(name,kursr);
             MainCanvas.instance.repaint();
@@ -702,14 +702,12 @@ public class sender
          { 
               if (eto==1)
              { 
-                 // Character codes 48 and 49 are '0' and '1', the same values menu and connect
-                 // test for.
-                 reestr=Utils.setChar(reestr,48,0);
+                 reestr=Utils.gc(reestr,'0',0);
                  reestr=new String(reestr);
              }
              else
              { 
-                 reestr=Utils.setChar(reestr,49,0);
+                 reestr=Utils.gc(reestr,'1',0);
                  reestr=new String(reestr);
              }
          }
@@ -717,12 +715,12 @@ public class sender
          { 
               if (eto==1)
              { 
-                 reestr=Utils.setChar(reestr,48,4);
+                 reestr=Utils.gc(reestr,'0',4);
                  reestr=new String(reestr);
              }
              else
              { 
-                 reestr=Utils.setChar(reestr,49,4);
+                 reestr=Utils.gc(reestr,'1',4);
                  reestr=new String(reestr);
              }
          }
@@ -1220,33 +1218,33 @@ public class sender
                    // alphabet string, so the character at index k maps to substring(2k, 2k+2). For
                    // the third letter, k=2, that is substring(4,6). The tables and alphabets must
                    // stay aligned.
-                   res=res+(char)37+"C0C1C2C3C4C5C6C7C8C9CACBCCCDCECFD0D1D2D3D4D5D6D7D8D9DADBDCDDDEDF".substring(2*"АБВГДЕЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ".indexOf(nol),2*"АБВГДЕЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ".indexOf(nol)+2);
+                   res=res+'%'+"C0C1C2C3C4C5C6C7C8C9CACBCCCDCECFD0D1D2D3D4D5D6D7D8D9DADBDCDDDEDF".substring(2*"АБВГДЕЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ".indexOf(nol),2*"АБВГДЕЖЗИЙКЛМНОПРСТУФХЦЧШЩЪЫЬЭЮЯ".indexOf(nol)+2);
                    res=new String(res);
                }
                if ("абвгдежзийклмнопрстуфхцчшщъыьэюя".indexOf(nol)!=-1)
                { 
-                   res=res+(char)37+"E0E1E2E3E4E5E6E7E8E9EAEBECEDEEEFF0F1F2F3F4F5F6F7F8F9FAFBFCFDFEFF".substring(2*"абвгдежзийклмнопрстуфхцчшщъыьэюя".indexOf(nol),2*"абвгдежзийклмнопрстуфхцчшщъыьэюя".indexOf(nol)+2);
+                   res=res+'%'+"E0E1E2E3E4E5E6E7E8E9EAEBECEDEEEFF0F1F2F3F4F5F6F7F8F9FAFBFCFDFEFF".substring(2*"абвгдежзийклмнопрстуфхцчшщъыьэюя".indexOf(nol),2*"абвгдежзийклмнопрстуфхцчшщъыьэюя".indexOf(nol)+2);
                    res=new String(res);
                }
                if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(nol)!=-1)
                { 
-                   res=res+(char)37+"4142434445464748494A4B4C4D4E4F505152535455565758595A".substring(2*"ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(nol),2*"ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(nol)+2);
+                   res=res+'%'+"4142434445464748494A4B4C4D4E4F505152535455565758595A".substring(2*"ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(nol),2*"ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(nol)+2);
                    res=new String(res);
                }
                if ("abcdefghijklmnopqrstuvwxyz".indexOf(nol)!=-1)
                { 
-                   res=res+(char)37+"6162636465666768696A6B6C6D6E6F707172737475767778797A".substring(2*"abcdefghijklmnopqrstuvwxyz".indexOf(nol),2*"abcdefghijklmnopqrstuvwxyz".indexOf(nol)+2);
+                   res=res+'%'+"6162636465666768696A6B6C6D6E6F707172737475767778797A".substring(2*"abcdefghijklmnopqrstuvwxyz".indexOf(nol),2*"abcdefghijklmnopqrstuvwxyz".indexOf(nol)+2);
                    res=new String(res);
                }
                if ("0123456789".indexOf(nol)!=-1)
                { 
-                   res=res+(char)37+"30313233343536373839".substring(2*"0123456789".indexOf(nol),2*"0123456789".indexOf(nol)+2);
+                   res=res+'%'+"30313233343536373839".substring(2*"0123456789".indexOf(nol),2*"0123456789".indexOf(nol)+2);
                    res=new String(res);
                }
                // Uses sender.sym, so its order has to match this table.
                if (sender.sym.indexOf(nol)!=-1)
                { 
-                   res=res+(char)37+"2E2C213F3A3B405F28292A2B2D2F253C3D3E22232426275B5C5D".substring(2*sender.sym.indexOf(nol),2*sender.sym.indexOf(nol)+2);
+                   res=res+'%'+"2E2C213F3A3B405F28292A2B2D2F253C3D3E22232426275B5C5D".substring(2*sender.sym.indexOf(nol),2*sender.sym.indexOf(nol)+2);
                    res=new String(res);
                }
                // Space is written as %20. Any character in none of the tables adds nothing.
