@@ -1103,10 +1103,10 @@ public class sender
     
     /**
      * Sends one message through an HTTP GET and shows the result until FIRE, '5' or '#' is
-     * pressed. It always returns 1. el is the recipient, subj the sender field and name the text.
+     * pressed. It always returns 1. el is the recipient, subj the sender field and text the message.
      * tip stays -1 only if every step succeeds.
      */
-    public static int connect(String el,String subj,String name)throws Exception
+    public static int connect(String el,String subj,String text)throws Exception
     {
         HttpRequest http=new HttpRequest();
         int tip=-1;
@@ -1132,7 +1132,7 @@ public class sender
         MainCanvas.instance.repaint();
         MainCanvas.instance.serviceRepaints();
        subj=new String(translit(subj));
-       name=new String(translit(name));
+       text=new String(translit(text));
        }
          MainCanvas.graphics.setColor(160,160,160);
          MainCanvas.graphics.fillRect(0,70,MainCanvas.image.getWidth(),MainCanvas.image.getHeight()-70);
@@ -1145,7 +1145,7 @@ public class sender
         // character code() does not know is left out of the request.
         el=new String(code(el));
         subj=new String(code(subj));
-        name=new String(code(name));
+        text=new String(code(text));
          MainCanvas.graphics.drawImage(Image.createImage("/connect.png"),(MainCanvas.image.getWidth()-70)/2,0,20);
         MainCanvas.graphics.setColor(160,160,160);
         MainCanvas.graphics.fillRect(0,70,MainCanvas.image.getWidth(),MainCanvas.image.getHeight()-70);
@@ -1154,7 +1154,7 @@ public class sender
         
         MainCanvas.instance.repaint();
         MainCanvas.instance.serviceRepaints();
-        if (~http.open(new String("http://wap.ycc.ru/wap/sendmail.phtml?to="+el+"&from=motiv&subj="+subj+"&msg="+name+"&wap=wap_emu&offer=0"))!=0)
+        if (~http.open(new String("http://wap.ycc.ru/wap/sendmail.phtml?to="+el+"&from=motiv&subj="+subj+"&msg="+text+"&wap=wap_emu&offer=0"))!=0)
         { 
             tip=0;
         }
