@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// jobs 1 to 6 and 8: the start, the main menu, the pickers and the fields
+// the start, the main menu, the pickers and the fields
 public class AppTest extends Phone
 {
     @BeforeClass

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// job 7: the rules of sender.klava, typed into the sender (page 3) and recipient (page 2) fields
+// the rules of sender.klava, typed into the sender (page 3) and recipient (page 2) fields
 public class EditorTest extends Phone
 {
     @BeforeClass

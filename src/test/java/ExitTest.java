@@ -1,7 +1,7 @@
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-// job 10: '#' on the main menu ends the MIDlet through AppMidlet.destroyApp; the host stays up
+// '#' on the main menu ends the MIDlet through AppMidlet.destroyApp; the host stays up
 public class ExitTest extends Phone
 {
     @Test

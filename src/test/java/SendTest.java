@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-// job 9: sending through HttpRequest to the gateway stand-in, reached through the proxy setting
+// sending through HttpRequest to the gateway stand-in, reached through the proxy setting
 public class SendTest extends Phone
 {
     static File mailbox;
